@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
-import android.preference.PreferenceManager;
 import android.service.wallpaper.WallpaperService;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
@@ -64,14 +63,15 @@ public class HeartsService extends WallpaperService {
 		/* Constructor */
 		public HeartsServiceEngine() {
 			thread = new ViewThread(this);
+			// Touch events reach onTouchEvent only once they are enabled.
+			setTouchEventsEnabled(true);
 			window = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
 			screenHeight = window.getDefaultDisplay().getHeight();
 			screenWidth = window.getDefaultDisplay().getWidth();
 			// Set before any Hearts is built, since its start positions depend on these sizes.
 			Hearts.screenWidth = screenWidth;
 			Hearts.screenHeight = screenHeight;
-			spref = PreferenceManager
-					.getDefaultSharedPreferences(getApplicationContext());
+			spref = getSharedPreferences("Prefer", MODE_PRIVATE);
 			edit = spref.edit();
 			getBackground();
 			// Twelve bitmaps, one per hearts entry. currentHeart indexes this array, so it must
@@ -222,7 +222,7 @@ public class HeartsService extends WallpaperService {
 
 		@Override
 		public void onSurfaceDestroyed(SurfaceHolder holder) {
-			if (!thread.isAlive()) {
+			if (thread.isAlive()) {
 				thread.setRunning(false);
 				thread.stopThread();
 			}
@@ -292,7 +292,7 @@ public class HeartsService extends WallpaperService {
 
 		@Override
 		public void onTouchEvent(MotionEvent event) {
-			if (Settings.touch) {
+			if (HeartsSetting.touch) {
 				// isTouch lets a single press nudge the hearts only once, until ACTION_UP.
 				if (event.getAction() == MotionEvent.ACTION_DOWN && !isTouch) {
 					isTouch = true;

@@ -51,7 +51,7 @@ public class Launcher extends Activity implements View.OnClickListener {
 			this.setWallpaper(Launcher.this);
 			break;
 		case R.id.settings:
-			Intent i = new Intent(this, Settings.class);
+			Intent i = new Intent(this, HeartsSetting.class);
 			startActivity(i);
 			break;
 		case R.id.morefree: {
