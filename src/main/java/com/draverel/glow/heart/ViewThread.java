@@ -41,10 +41,10 @@ public class ViewThread extends Thread {
 
 	@Override
 	public void run() {
+		SurfaceHolder holder = engine.getSurfaceHolder();
 		long lastTime = System.currentTimeMillis();
 		while (nextFrame()) {
 			long now = System.currentTimeMillis();
-			SurfaceHolder holder = engine.getSurfaceHolder();
 			Canvas canvas = holder.lockCanvas();
 			if (canvas != null) {
 				try {
