@@ -46,10 +46,6 @@ public class HeartsServiceTest {
 		return ReflectionHelpers.getField(engine, "heartList");
 	}
 
-	private static float get(Hearts heart, String field) {
-		return (Float) ReflectionHelpers.getField(heart, field);
-	}
-
 	@Test
 	public void addsABatchFromTheChosenRangeAndMovesIt() throws Exception {
 		// High speed and small size: one batch every 200 ms.
@@ -64,10 +60,10 @@ public class HeartsServiceTest {
 			assertEquals(4 + i, hearts.get(i).currentHeart);
 		}
 		Hearts first = hearts.get(0);
-		float x = get(first, "x"), y = get(first, "y");
+		float x = HeartsTest.get(first, "x"), y = HeartsTest.get(first, "y");
 		engine.animate(100);
-		assertEquals(x + 0.9f * 1.1f * 10, get(first, "x"), 0.01f);
-		assertEquals(y + 0.85f * 10, get(first, "y"), 0.01f);
+		assertEquals(x + 0.9f * 1.1f * 10, HeartsTest.get(first, "x"), 0.01f);
+		assertEquals(y + 0.85f * 10, HeartsTest.get(first, "y"), 0.01f);
 		Bitmap bitmap = Bitmap.createBitmap(engine.screenWidth, engine.screenHeight, Bitmap.Config.ARGB_8888);
 		engine.doDraw(new Canvas(bitmap));
 		assertEquals(4, hearts.size());
@@ -91,18 +87,19 @@ public class HeartsServiceTest {
 		Thread.sleep(250);
 		engine.addHeart();
 		Hearts heart = hearts(engine).get(0);
-		MotionEvent down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, get(heart, "x"), get(heart, "y"), 0);
+		MotionEvent down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, HeartsTest.get(heart, "x"),
+				HeartsTest.get(heart, "y"), 0);
 		MotionEvent up = MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0);
 		HeartsSetting.touch = false;
 		engine.onTouchEvent(down);
-		assertEquals(0.9f, get(heart, "xSpeed"), 0.001f);
+		assertEquals(0.9f, HeartsTest.get(heart, "xSpeed"), 0.001f);
 		HeartsSetting.touch = true;
 		engine.onTouchEvent(down);
 		engine.onTouchEvent(down);
-		assertEquals(1.3f, get(heart, "xSpeed"), 0.001f);
+		assertEquals(1.3f, HeartsTest.get(heart, "xSpeed"), 0.001f);
 		engine.onTouchEvent(up);
 		engine.onTouchEvent(down);
-		assertEquals(1.7f, get(heart, "xSpeed"), 0.001f);
+		assertEquals(1.7f, HeartsTest.get(heart, "xSpeed"), 0.001f);
 	}
 
 	private static void awaitState(Thread thread, Thread.State state) throws InterruptedException {

@@ -22,7 +22,7 @@ public class HeartsTest {
 				image, 1, 1);
 	}
 
-	private static float get(Hearts heart, String field) {
+	static float get(Hearts heart, String field) {
 		return (Float) ReflectionHelpers.getField(heart, field);
 	}
 
