@@ -110,7 +110,7 @@ public class HeartsSetting extends PreferenceActivity implements SharedPreferenc
 
 		// The values are copied into "Prefer" under "...val" key names; any reader of that store
 		// depends on these exact names.
-		SharedPreferences spref = getSharedPreferences("Prefer", MODE_WORLD_READABLE);
+		SharedPreferences spref = getSharedPreferences("Prefer", MODE_PRIVATE);
 		SharedPreferences.Editor edit = spref.edit();
 		edit.putString("speedval", speed);
 		edit.putString("densityval", density);

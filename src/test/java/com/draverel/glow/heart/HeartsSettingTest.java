@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.preference.Preference;
 
 import org.junit.After;
@@ -37,6 +38,11 @@ public class HeartsSettingTest {
 		assertEquals("bottom_RtL", prefer.getString("directionval", null));
 		assertEquals("type3", prefer.getString("backval", null));
 		assertFalse(HeartsSetting.touch);
+		// Platforms from N on refuse world-readable stores to apps that target them.
+		setting.getApplicationInfo().targetSdkVersion = Build.VERSION_CODES.N;
+		setting.deleteSharedPreferences("Prefer");
+		setting.getSharedPreferences("wallpapersettings", 0).edit().putString("speed", "low").commit();
+		assertEquals("low", setting.getSharedPreferences("Prefer", 0).getString("speedval", null));
 	}
 
 	private Intent click(String key) {
