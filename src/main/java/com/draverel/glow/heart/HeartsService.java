@@ -99,7 +99,9 @@ public class HeartsService extends WallpaperService {
 		public void onVisibilityChanged(boolean visible) {
 			if (visible) {
 				// Hearts from before the wallpaper was hidden are dropped when it is shown again.
-				heartList.clear();
+				synchronized (heartList) {
+					heartList.clear();
+				}
 				thread.resumeThread();
 			} else {
 				thread.pauseThread();

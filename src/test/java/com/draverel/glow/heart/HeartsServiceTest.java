@@ -116,7 +116,13 @@ public class HeartsServiceTest {
 		ViewThread thread = ReflectionHelpers.getField(engine, "thread");
 		engine.onVisibilityChanged(false);
 		awaitState(thread, Thread.State.WAITING);
-		engine.onVisibilityChanged(true);
+		// Shown again, the hearts are cleared only once the drawing thread lets go of the list.
+		Thread show = new Thread(() -> engine.onVisibilityChanged(true));
+		synchronized (hearts(engine)) {
+			show.start();
+			awaitState(show, Thread.State.BLOCKED);
+		}
+		show.join(1000);
 		awaitState(thread, Thread.State.TIMED_WAITING);
 		engine.onSurfaceDestroyed(engine.getSurfaceHolder());
 		thread.join(1000);
