@@ -87,8 +87,8 @@ public class HeartsService extends WallpaperService {
 
 		@Override
 		public void onSurfaceCreated(SurfaceHolder holder) {
-			if (!thread.isAlive()) {
-				// A finished thread cannot be restarted, so a fresh one is made.
+			if (thread.getState() != Thread.State.NEW) {
+				// A started thread cannot be started again, so a fresh one is made.
 				thread = new ViewThread(this);
 			}
 			thread.setRunning(true);

@@ -124,11 +124,13 @@ public class HeartsServiceTest {
 		}
 		show.join(1000);
 		awaitState(thread, Thread.State.TIMED_WAITING);
-		engine.onSurfaceDestroyed(engine.getSurfaceHolder());
+		// A new surface gets a new thread, even while the old one is still ending.
+		synchronized (thread) {
+			engine.onSurfaceDestroyed(engine.getSurfaceHolder());
+			engine.onSurfaceCreated(engine.getSurfaceHolder());
+		}
 		thread.join(1000);
 		assertFalse(thread.isAlive());
-		// A new surface gets a new thread.
-		engine.onSurfaceCreated(engine.getSurfaceHolder());
 		ViewThread next = ReflectionHelpers.getField(engine, "thread");
 		assertTrue(next.isAlive());
 		engine.onSurfaceDestroyed(engine.getSurfaceHolder());
