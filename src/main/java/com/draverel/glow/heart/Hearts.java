@@ -115,8 +115,8 @@ public class Hearts {
 		checkFactorValues();
 		// Speeds are per 10 ms. With xSpeed 0.65, factor 0.75 and 20 ms, x moves 0.975 px. Only
 		// the horizontal step is scaled by factor.
-		x += xSpeed * factor * (mElapsed / (float) 10) * directionX;
-		y += ySpeed * (mElapsed / (float) 10) * directionY;
+		x += xSpeed * factor * (mElapsed / 10f) * directionX;
+		y += ySpeed * (mElapsed / 10f) * directionY;
 	}
 
 	private void checkFactorValues() {

@@ -32,8 +32,8 @@ public class HeartsService extends WallpaperService {
 		private ViewThread thread;
 		private long startTime1 = System.currentTimeMillis();
 		private int currentHeart = 0;
-		private float xSpeed = (float) 0.5f;
-		private float ySpeed = (float) 0.5f;
+		private float xSpeed = 0.5f;
+		private float ySpeed = 0.5f;
 		private WindowManager window;
 		public int screenHeight;
 		public int screenWidth;
@@ -258,8 +258,8 @@ public class HeartsService extends WallpaperService {
 			// Draw the heart list on the view
 
 			synchronized (heartList) {
-				for (Iterator<?> it = heartList.iterator(); it.hasNext();) {
-					heart = (Hearts) it.next();
+				for (Iterator<Hearts> it = heartList.iterator(); it.hasNext();) {
+					heart = it.next();
 					// Drawn before checkBorder(), which recycles the bitmap. Removal goes through
 					// the iterator so the loop is not broken.
 					heart.doDraw(canvas);
