@@ -76,8 +76,8 @@ public class HeartsService extends WallpaperService {
 			getBackground();
 			// Twelve bitmaps, one per hearts entry. currentHeart indexes this array, so it must
 			// stay in 0..11.
-			mbitmaps = new Bitmap[12];
-			for (int i = 0; i < 12; i++) {
+			mbitmaps = new Bitmap[hearts.length];
+			for (int i = 0; i < hearts.length; i++) {
 				mbitmaps[i] = Bitmap.createBitmap(BitmapFactory
 						.decodeResource(getResources(), hearts[i]));
 			}

@@ -29,7 +29,7 @@ public class HeartsSetting extends PreferenceActivity implements SharedPreferenc
 		// With false, XML defaults are applied only if they were never applied before, so user
 		// choices are not overwritten.
 		PreferenceManager.setDefaultValues(this, R.xml.heartsetting, false);
-		mPrefs = getSharedPreferences("wallpapersettings", 0);
+		mPrefs = getSharedPreferences("wallpapersettings", MODE_PRIVATE);
 		mPrefs.registerOnSharedPreferenceChangeListener(this);
 
 		// A null key forces one full copy into "Prefer" at startup, before the user changes
