@@ -30,7 +30,7 @@ public class HeartsService extends WallpaperService {
 		private int offsetX = 0;
 		private Bitmap backgroundBitmap = null, bitBack = null;
 		private ViewThread thread;
-		private long startTime1 = System.currentTimeMillis();
+		private long startTime = System.currentTimeMillis();
 		private int currentHeart = 0;
 		private float xSpeed = 0.5f;
 		private float ySpeed = 0.5f;
@@ -273,7 +273,7 @@ public class HeartsService extends WallpaperService {
 
 		void addHeart() {
 			synchronized (heartList) {
-				if (System.currentTimeMillis() - startTime1 > elapsedTime) {
+				if (System.currentTimeMillis() - startTime > elapsedTime) {
 					// Adds noOfHeart hearts per interval, cycling currentHeart through start..end.
 					// For type2 that runs 8, 9, 10, 11, then 8 again.
 					for (int i = 0; i < noOfHeart; i++) {
@@ -287,7 +287,7 @@ public class HeartsService extends WallpaperService {
 					}
 					// The timer restarts only after a batch is added, so batches come at most once
 					// every elapsedTime.
-					startTime1 = System.currentTimeMillis();
+					startTime = System.currentTimeMillis();
 				}
 			}
 		}
